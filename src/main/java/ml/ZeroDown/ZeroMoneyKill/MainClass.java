@@ -46,6 +46,7 @@ public class MainClass extends JavaPlugin {
             plugin.getLogger().info("Bonus: Disabled");
         }else {
             plugin.getLogger().info("Bonus: Enabled");
+            BonusAmount = true;
             // With replace set to true, the bundled English file overwrites lang-en.yml on every
             // enable, so edits to it are lost. It also guarantees the fallback below exists.
             this.saveResource("lang-en.yml", true);
