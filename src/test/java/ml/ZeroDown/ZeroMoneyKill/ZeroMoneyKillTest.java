@@ -96,9 +96,9 @@ class ZeroMoneyKillTest {
         type("zeromoneykill setbonus percent 100\njoin Alice\njoin Bob");
         assertFalse(type("death Alice Bob\ndeath Alice Bob", "Alice -10.0, balance -20.0", "Bob +10.0, balance 20.0").contains("bonus"));
         type("death Alice Bob", "Bob +50.0, balance 80.0", "[Bob] [ZeroMoneyKill] Kill streak! You received a bonus of 50.0");
-        assertEquals("Kills: 0\n", read(kills("Alice")));
         assertEquals("Kills: 3\n", read(kills("Bob")));
-        assertFalse(type("death Alice", "Alice -10.0").contains("+"));
+        assertFalse(type("death Bob", "Bob -10.0").contains("+"));
+        assertEquals("Kills: 0\n", read(kills("Bob")));
     }
 
     @Test
