@@ -7,8 +7,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin {
 
-    void onEnable();
-
     void onDisable();
 
     Logger getLogger();
