@@ -116,6 +116,6 @@ public class CommandClass implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -26,7 +26,7 @@ public class PlayerDeath implements Listener{
         FileConfiguration playerconfig = YamlConfiguration.loadConfiguration(playerfile);
 
         if(p instanceof Player){
-            MainClass.econ.withdrawPlayer(p, config.getInt("Death Cost"));
+            MainClass.econ.withdrawPlayer(p, config.getDouble("Death Cost"));
             // Dying resets the victim's kill streak to 0.
             playerconfig.set("Kills", 0);
             try {
@@ -41,17 +41,17 @@ public class PlayerDeath implements Listener{
             File killerfile = new File("plugins/ZeroMoneyKill/playerdata/" + killer.getUniqueId().toString() + ".yml");
             FileConfiguration killerconfig = YamlConfiguration.loadConfiguration(killerfile);
 
-            MainClass.econ.depositPlayer(killer, config.getInt("Kill Reward"));
+            MainClass.econ.depositPlayer(killer, config.getDouble("Kill Reward"));
             killer.sendMessage(MainClass.format("killed-player").replace("%e", String.valueOf(config.getDouble("Kill Reward"))));
             if(MainClass.BonusAmount){
                 // Counts kills before this one, since the increment comes after. The bonus can
                 // first pay on the third kill in a row.
                 if(killerconfig.getInt("Kills") > 1){
                     Random rnd = new Random();
-                    // nextInt(100) yields 0–99, so with Bonus Percent 30 the first test passes for
+                    // nextInt(100) yields 0–99, so with Bonus Percent 30 the test passes for
                     // rolls 0–29.
-                    if(config.getInt("Bonus Percent") > rnd.nextInt(100) || config.getInt("Bonus Percent") == rnd.nextInt(100)){
-                        MainClass.econ.depositPlayer(killer, config.getInt("Bonus Amount"));
+                    if(config.getInt("Bonus Percent") > rnd.nextInt(100)){
+                        MainClass.econ.depositPlayer(killer, config.getDouble("Bonus Amount"));
                         killer.sendMessage(MainClass.format("recieved-bonus").replace("%e", String.valueOf(config.getDouble("Bonus Amount"))));
                     }
                 }
