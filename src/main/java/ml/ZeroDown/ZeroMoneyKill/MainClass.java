@@ -24,7 +24,7 @@ public class MainClass extends JavaPlugin {
     private static Plugin plugin;
     public static File languageconfig;
     public static Economy econ = null;
-    public static boolean BonusAmount = false;
+    public static boolean bonusEnabled = false;
     public static FileConfiguration langconfig;
 
     @Override
@@ -46,7 +46,7 @@ public class MainClass extends JavaPlugin {
             plugin.getLogger().info("Bonus: Disabled");
         }else {
             plugin.getLogger().info("Bonus: Enabled");
-            BonusAmount = true;
+            bonusEnabled = true;
             // With replace set to true, the bundled English file overwrites lang-en.yml on every
             // enable, so edits to it are lost. It also guarantees the fallback below exists.
             this.saveResource("lang-en.yml", true);

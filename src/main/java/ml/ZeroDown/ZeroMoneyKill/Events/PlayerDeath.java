@@ -43,7 +43,7 @@ public class PlayerDeath implements Listener{
 
             MainClass.econ.depositPlayer(killer, config.getDouble("Kill Reward"));
             killer.sendMessage(MainClass.format("killed-player").replace("%e", String.valueOf(config.getDouble("Kill Reward"))));
-            if(MainClass.BonusAmount){
+            if(MainClass.bonusEnabled){
                 // Counts kills before this one, since the increment comes after. The bonus can
                 // first pay on the third kill in a row.
                 if(killerconfig.getInt("Kills") > 1){
