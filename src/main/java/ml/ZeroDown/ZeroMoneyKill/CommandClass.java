@@ -98,7 +98,7 @@ public class CommandClass implements CommandExecutor {
                 }else if(args[0].equalsIgnoreCase("reload")){
                     // Re-reads the language file chosen at enable time, so changing "Language"
                     // only takes effect after a restart.
-                    File langfile = MainClass.languageconfig;
+                    File langfile = MainClass.langfile;
                     FileConfiguration langconfig = MainClass.langconfig;
                     try {
                         langconfig.load(langfile);

@@ -22,7 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class MainClass extends JavaPlugin {
 
     private static Plugin plugin;
-    public static File languageconfig;
+    public static File langfile;
     public static Economy econ = null;
     public static boolean bonusEnabled = false;
     public static FileConfiguration langconfig;
@@ -50,17 +50,17 @@ public class MainClass extends JavaPlugin {
             // With replace set to true, the bundled English file overwrites lang-en.yml on every
             // enable, so edits to it are lost. It also guarantees the fallback below exists.
             this.saveResource("lang-en.yml", true);
-            languageconfig = new File("plugins/ZeroMoneyKill/lang-" + config.getString("Language") + ".yml");
-            if(languageconfig.exists()) {
+            langfile = new File("plugins/ZeroMoneyKill/lang-" + config.getString("Language") + ".yml");
+            if(langfile.exists()) {
                 plugin.getLogger().info("Language: lang-" + config.getString("Language"));
             }else{
                 plugin.getLogger().warning("Language File (lang-" + config.getString("Language") + ") does not exist. Using Default " +
                         "English");
                 // Falls back to English when "Language" names a file that is absent, e.g. "de"
                 // without lang-de.yml.
-                languageconfig = new File("plugins/ZeroMoneyKill/lang-en.yml");
+                langfile = new File("plugins/ZeroMoneyKill/lang-en.yml");
             }
-            langconfig = YamlConfiguration.loadConfiguration(languageconfig);
+            langconfig = YamlConfiguration.loadConfiguration(langfile);
             getCommand("zeromoneykill").setExecutor(new CommandClass());
             Bukkit.getPluginManager().registerEvents(new PlayerDeath(), plugin);
             Bukkit.getPluginManager().registerEvents(new PlayerJoin(), plugin);
