@@ -98,10 +98,8 @@ public class CommandClass implements CommandExecutor {
                 }else if(args[0].equalsIgnoreCase("reload")){
                     // Re-reads the language file chosen at enable time, so changing "Language"
                     // only takes effect after a restart.
-                    File langfile = MainClass.langfile;
-                    FileConfiguration langconfig = MainClass.langconfig;
                     try {
-                        langconfig.load(langfile);
+                        MainClass.langconfig.load(MainClass.langfile);
                         // This reloads the plugin's config from disk, replacing values held in
                         // memory.
                         MainClass.getPlugin().reloadConfig();
